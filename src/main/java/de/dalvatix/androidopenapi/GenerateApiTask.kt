@@ -65,8 +65,8 @@ open class GenerateApiTask : DefaultTask() {
 
         return DtoGenerator(
             packageName = packageName ?: manifestPackageName,
-            definitionName = definitionSet.key,
-            definitionSchema = definitionSet.value
+            name = definitionSet.key,
+            definition = definitionSet.value
         ).generateDto()
     }
 

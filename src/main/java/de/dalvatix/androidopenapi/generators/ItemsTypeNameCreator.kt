@@ -1,7 +1,7 @@
 package de.dalvatix.androidopenapi.generators
 
 import com.squareup.kotlinpoet.ClassName
-import com.squareup.kotlinpoet.ParameterizedTypeName
+import com.squareup.kotlinpoet.ParameterizedTypeName.Companion.parameterizedBy
 import com.squareup.kotlinpoet.TypeName
 
 import de.dalvatix.androidopenapi.vos.Items
@@ -41,8 +41,7 @@ fun Items.getTypeName(packageName: String): TypeName {
                 else -> ClassNames.STRING_CLASS_NAME
             }
 
-            "array" -> ParameterizedTypeName.get(
-                ClassNames.LIST_CLASS_NAME,
+            "array" -> ClassNames.LIST_CLASS_NAME.parameterizedBy(
                 requireNotNull(this.items) { "'items' is null" }.getTypeName(packageName)
             )
 

@@ -1,7 +1,7 @@
 package de.dalvatix.androidopenapi.generators
 
 import com.squareup.kotlinpoet.ClassName
-import com.squareup.kotlinpoet.ParameterizedTypeName
+import com.squareup.kotlinpoet.ParameterizedTypeName.Companion.parameterizedBy
 import com.squareup.kotlinpoet.TypeName
 
 import de.dalvatix.androidopenapi.vos.Schema
@@ -27,7 +27,7 @@ fun Schema.getTypeName(packageName: String): TypeName {
             else -> throw IllegalArgumentException("'format' is '$format'. expected: 'float', 'double' or null")
         }
         "boolean" -> ClassNames.BOOLEAN_CLASS_NAME
-        "array" -> ParameterizedTypeName.get(ClassNames.LIST_CLASS_NAME, (items ?: throw IllegalArgumentException("'items' is null")).getTypeName(packageName))
+        "array" -> ClassNames.LIST_CLASS_NAME.parameterizedBy((items ?: throw IllegalArgumentException("'items' is null")).getTypeName(packageName))
         // No type means a reference: text after the last "/" with dots removed, e.g.
         // "#/definitions/Pet.Dto" becomes "PetDto" in "$packageName.api.dto".
         null -> ClassName("$packageName.api.dto", ref?.substringAfterLast("/")?.replace(".", "") ?: throw IllegalArgumentException("'type' and 'ref' is null"))

@@ -30,7 +30,7 @@ fun Parameter.toParameterSpec(packageName: String, consumes: List<String>? = nul
     return ParameterSpec
         .Companion
         .builder(name!!.toValidParameterName(), getTypeName(this, packageName, consumes))
-        .addAnnotation(toAnnotationSpec(this, consumes))
+        .addAnnotation(toAnnotationSpec(consumes))
         .build()
 }
 
@@ -68,7 +68,7 @@ private fun getTypeName(parameter: Parameter, packageName: String, consumes: Lis
                 else -> throw IllegalArgumentException("'format' is '${parameter.format}'. expected: 'double' or null")
             }
             "boolean" -> BOOLEAN_CLASS_NAME
-            "array" -> LIST_CLASS_NAME.parameterizedBy(getTypeName(requireNotNull(parameter.items) { "'items' is null" }, packageName))
+            "array" -> LIST_CLASS_NAME.parameterizedBy(requireNotNull(parameter.items) { "'items' is null" }.getTypeName(packageName))
             else -> throw IllegalArgumentException("'type' is '${parameter.type}'. expected: 'integer', 'number', 'boolean', 'string', 'array' or null")
         }
         // Untyped form fields depend on 'consumes'. If both media types are listed, multipart
@@ -85,7 +85,7 @@ private fun getTypeName(parameter: Parameter, packageName: String, consumes: Lis
                 .substringAfterLast("/")
                 .replace(".", "")
         )
-        parameter.schema != null -> getTypeName(parameter.schema!!, packageName)
+        parameter.schema != null -> parameter.schema!!.getTypeName(packageName)
         else -> throw IllegalArgumentException("'type', 'ref' and 'schema' is null and 'in' is not 'formData'")
     }.run {
         // Only required and path parameters stay non-nullable

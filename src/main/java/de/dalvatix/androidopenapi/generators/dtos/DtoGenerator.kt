@@ -60,7 +60,7 @@ class DtoGenerator(
                     // Must match the nested enum name built in toEnums, Outer.PropertyName, or the
                     // reference dangles.
                     property.enum != null -> ClassName("$packageName.api.dto", name.toValidClassName(), propertyName.toValidClassName())
-                    else -> getTypeName(property, packageName)
+                    else -> property.getTypeName(packageName)
                 }
 
                 return@map ParameterSpec
@@ -86,7 +86,7 @@ class DtoGenerator(
             .map { (propertyName, property) ->
                 val typeName = when {
                     property.enum != null -> ClassName("$packageName.api.dto", name.toValidClassName(), propertyName.toValidClassName())
-                    else -> getTypeName(property, packageName)
+                    else -> property.getTypeName(packageName)
                 }
 
                 PropertySpec
