@@ -45,6 +45,15 @@ class GeneratorsTest {
     }
 
     @Test
+    fun `properties with underscores or dashes stand in the constructor`() {
+        val text = DtoGenerator(
+            "com.example", "Pet",
+            Schema(type = "object", properties = mapOf("birth_date" to Schema(type = "string"), "X-Rate" to Schema(type = "number")))
+        ).generateDto().toString().replace(Regex("\\s+"), " ")
+        assertContains(text, "Pet(@SerializedName(\"birth_date\") val birthDate: String?, @SerializedName(\"X-Rate\") val xRate: Float?)")
+    }
+
+    @Test
     fun `a definition that is no object or has no properties throws`() {
         assertThrows<IllegalArgumentException> { DtoGenerator("p", "Pet", Schema(type = "string")).generateDto() }
         assertThrows<IllegalArgumentException> { DtoGenerator("p", "Pet", Schema(type = "object")).generateDto() }

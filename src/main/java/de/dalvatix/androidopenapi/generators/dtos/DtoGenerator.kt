@@ -103,7 +103,7 @@ class DtoGenerator(
                             .addMember("\"$propertyName\"")
                             .build()
                     )
-                    .initializer(propertyName.decapitalize())
+                    .initializer(propertyName.toValidParameterName())
                     .build()
             }
 
