@@ -85,7 +85,7 @@ open class GenerateApiTask : DefaultTask() {
     }
 
     private inline fun <reified T> fromJson(file: File): T {
-        return GsonBuilder().create().fromJson(file.bufferedReader(), T::class.java)
+        return file.bufferedReader().use { GsonBuilder().create().fromJson(it, T::class.java) }
     }
 
     // Package declared in the main source set's AndroidManifest.xml, used when no package name is configured

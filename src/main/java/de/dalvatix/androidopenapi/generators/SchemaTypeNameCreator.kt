@@ -28,9 +28,9 @@ fun Schema.getTypeName(packageName: String): TypeName {
         }
         "boolean" -> ClassNames.BOOLEAN_CLASS_NAME
         "array" -> ClassNames.LIST_CLASS_NAME.parameterizedBy((items ?: throw IllegalArgumentException("'items' is null")).getTypeName(packageName))
-        // No type means a reference: text after the last "/" with dots removed, e.g.
-        // "#/definitions/Pet.Dto" becomes "PetDto" in "$packageName.api.dto".
-        null -> ClassName("$packageName.api.dto", ref?.substringAfterLast("/")?.replace(".", "") ?: throw IllegalArgumentException("'type' and 'ref' is null"))
+        // No type means a reference: text after the last "/" made a valid class name, as for the
+        // DTO itself, e.g. "#/definitions/Pet.Dto" becomes "PetDto" in "$packageName.api.dto".
+        null -> ClassName("$packageName.api.dto", ref?.substringAfterLast("/")?.toValidClassName() ?: throw IllegalArgumentException("'type' and 'ref' is null"))
         else -> throw IllegalArgumentException("'type' is '$type'. expected: 'integer', 'number', 'boolean', 'string', 'array' or null")
     }
 }

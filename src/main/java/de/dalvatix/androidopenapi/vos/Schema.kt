@@ -29,7 +29,7 @@ data class Schema(
     @SerializedName("enum") val enum: List<Any>? = null,
     @SerializedName("type") val type: String? = null,
     @SerializedName("items") val items: Items? = null,
-    @SerializedName("allOf") val allOf: Double? = null,
+    @SerializedName("allOf") val allOf: List<Schema>? = null,
     @SerializedName("properties") val properties: Map<String, Schema>? = null,
     /**
      * If provided, properties other than the specified ones must follow this schema

@@ -23,7 +23,7 @@ class GeneratorsTest {
 
     private val pet = swagger(
         "{}",
-        """{"Pet":{"type":"object","required":["id"],"properties":{
+        """{"Pet":{"type":"object","allOf":[{"REF":"#/definitions/Animal"}],"required":["id"],"properties":{
             "id":{"type":"integer","format":"int64"},
             "status":{"type":"string","enum":["available","in stock"]},
             "category":{"REF":"#/definitions/Category"}}}}"""

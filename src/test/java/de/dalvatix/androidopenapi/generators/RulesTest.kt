@@ -28,6 +28,7 @@ class RulesTest {
             Schema(type = "string", format = "uuid") to "kotlin.String",
             Schema(type = "boolean") to "kotlin.Boolean",
             Schema(ref = "#/definitions/Pet.Dto") to "p.api.dto.PetDto",
+            Schema(ref = "#/definitions/pet_owner") to "p.api.dto.PetOwner",
             Schema(type = "array", items = Items(type = "array", items = Items(ref = "#/definitions/pet_tag")))
                     to "kotlin.collections.List<kotlin.collections.List<p.api.dto.PetTag>>",
             Schema(type = "array", items = Items(type = "integer", format = "int64")) to "kotlin.collections.List<kotlin.Long>",
@@ -75,15 +76,18 @@ class RulesTest {
             "@Body pet: Pet\n"
         )
         assertContains(parameters("""{"name":"pet","in":"body","REF":"#/definitions/Pet.Dto"}"""), "@Body pet: PetDto?")
+        assertContains(parameters("""{"name":"owner","in":"body","REF":"#/definitions/pet_owner"}"""), "@Body owner: PetOwner?")
     }
 
     @Test
     fun `form fields take Field or Part by consumes`() {
         val field = """{"name":"note","in":"formData"}"""
         val urlEncoded = parameters(field, consumes = """["application/x-www-form-urlencoded","multipart/form-data"]""")
-        assertContains(urlEncoded, "@FormUrlEncoded\n", "@Field(\"note\") note: ")
+        assertContains(urlEncoded, "@FormUrlEncoded\n", "@Field(\"note\") note: String?")
         assertContains(parameters(field, consumes = """["application/x-www-form-urlencoded"]"""), "@Field(\"note\") note: String?")
         assertContains(parameters(field, consumes = """["multipart/form-data"]"""), "@Multipart\n", "@Part(\"note\") note: RequestBody?")
+        val file = """{"name":"photo","in":"formData","type":"file"}"""
+        assertContains(parameters(file, consumes = """["multipart/form-data"]"""), "@Part(\"photo\") photo: RequestBody?")
         assertThrows<IllegalArgumentException> { parameters(field) }
         assertThrows<IllegalArgumentException> { parameters("""{"name":"note","in":"formData","type":"string"}""") }
     }

@@ -69,21 +69,23 @@ private fun getTypeName(parameter: Parameter, packageName: String, consumes: Lis
             }
             "boolean" -> BOOLEAN_CLASS_NAME
             "array" -> LIST_CLASS_NAME.parameterizedBy(requireNotNull(parameter.items) { "'items' is null" }.getTypeName(packageName))
-            else -> throw IllegalArgumentException("'type' is '${parameter.type}'. expected: 'integer', 'number', 'boolean', 'string', 'array' or null")
+            // A file form parameter is uploaded as a multipart part.
+            "file" -> REQUEST_BODY_CLASS_NAME
+            else -> throw IllegalArgumentException("'type' is '${parameter.type}'. expected: 'integer', 'number', 'boolean', 'string', 'array', 'file' or null")
         }
-        // Untyped form fields depend on 'consumes'. If both media types are listed, multipart
-        // wins; a null 'consumes' throws.
+        // Untyped form fields depend on 'consumes'. If both media types are listed, urlencoded
+        // wins, matching the Field annotation; a null 'consumes' throws.
         parameter.`in` == "formData" -> when {
-            consumes?.contains("multipart/form-data") == true -> REQUEST_BODY_CLASS_NAME
             consumes?.contains("application/x-www-form-urlencoded") == true -> STRING_CLASS_NAME
+            consumes?.contains("multipart/form-data") == true -> REQUEST_BODY_CLASS_NAME
             else -> throw IllegalArgumentException("'multipart/form-data' or 'application/x-www-form-urlencoded' expected in 'consumes'")
         }
-        // "#/definitions/Foo.Bar" becomes class FooBar in "$packageName.api.dto".
+        // "#/definitions/Foo.Bar" becomes class FooBar in "$packageName.api.dto", named as the DTO is.
         parameter.ref != null -> ClassName(
             "$packageName.api.dto",
             requireNotNull(parameter.ref)
                 .substringAfterLast("/")
-                .replace(".", "")
+                .toValidClassName()
         )
         parameter.schema != null -> parameter.schema!!.getTypeName(packageName)
         else -> throw IllegalArgumentException("'type', 'ref' and 'schema' is null and 'in' is not 'formData'")

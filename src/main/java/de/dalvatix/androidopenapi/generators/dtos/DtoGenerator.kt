@@ -128,7 +128,7 @@ class DtoGenerator(
                                     .addAnnotation(
                                         AnnotationSpec
                                             .builder(SERIALIZED_NAME_CLASS_NAME)
-                                            .addMember("\"$it\"")
+                                            .addMember("%S", it.toString())
                                             .build()
                                     )
                                     .build()

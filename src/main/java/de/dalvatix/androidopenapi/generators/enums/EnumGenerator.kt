@@ -45,7 +45,7 @@ class EnumGenerator(private val packageName: String, private val paths: Map<Stri
                         TypeSpec.anonymousClassBuilder()
                             .addAnnotation(
                                 AnnotationSpec.builder(ClassNames.SERIALIZED_NAME_CLASS_NAME)
-                                    .addMember("\"$item\"")
+                                    .addMember("%S", item.toString())
                                     .build()
                             )
                             .build()
