@@ -25,11 +25,10 @@ import de.dalvatix.androidopenapi.vos.Parameter
  */
 fun Parameter.toParameterSpec(packageName: String, consumes: List<String>? = null): ParameterSpec {
     require(name != null) { "'name' is null" }
-    require(name!!.isNotBlank()) { "'name' is blank" }
+    require(name.isNotBlank()) { "'name' is blank" }
 
     return ParameterSpec
-        .Companion
-        .builder(name!!.toValidParameterName(), getTypeName(this, packageName, consumes))
+        .builder(name.toValidParameterName(), getTypeName(this, packageName, consumes))
         .addAnnotation(toAnnotationSpec(consumes))
         .build()
 }
@@ -83,11 +82,11 @@ private fun getTypeName(parameter: Parameter, packageName: String, consumes: Lis
         // "#/definitions/Foo.Bar" becomes class FooBar in "$packageName.api.dto", named as the DTO is.
         parameter.ref != null -> ClassName(
             "$packageName.api.dto",
-            requireNotNull(parameter.ref)
+            parameter.ref
                 .substringAfterLast("/")
                 .toValidClassName()
         )
-        parameter.schema != null -> parameter.schema!!.getTypeName(packageName)
+        parameter.schema != null -> parameter.schema.getTypeName(packageName)
         else -> throw IllegalArgumentException("'type', 'ref' and 'schema' is null and 'in' is not 'formData'")
     }.run {
         // Only required and path parameters stay non-nullable
