@@ -10,8 +10,6 @@ import de.dalvatix.androidopenapi.generators.ClassNames
 import de.dalvatix.androidopenapi.generators.getTypeName
 import de.dalvatix.androidopenapi.vos.Operation
 
-import kotlin.text.substringAfter
-
 /**
  * Builds an abstract function returning Single<Response<T>>, where T is the "200" response schema
  * type, or Unit when there is none.

@@ -63,7 +63,7 @@ class DtoGenerator(
                     else -> property.getTypeName(packageName)
                 }
 
-                return@map ParameterSpec
+                ParameterSpec
                     .builder(
                         propertyName.toValidParameterName(),
                         when {
@@ -116,7 +116,7 @@ class DtoGenerator(
             .apply { require(isNotEmpty()) { throw IllegalArgumentException() } }
             .filterValues { it.enum != null }
             .map { (propertyName, property) ->
-                return@map TypeSpec.enumBuilder(propertyName.toValidClassName())
+                TypeSpec.enumBuilder(propertyName.toValidClassName())
                     .apply {
                         property.enum?.forEach {
                             // The constant name is sanitised, while @SerializedName keeps the raw

@@ -12,12 +12,11 @@ import de.dalvatix.androidopenapi.vos.PathItem
 
 class EnumGenerator(private val packageName: String, private val paths: Map<String, PathItem>) {
     fun generateEnums(): Set<FileSpec> {
-        val parameters: List<Parameter>
         // Collects the parameters of all seven operations on every path; an absent operation, or
         // one without parameters, adds nothing.
-        parameters = paths.entries
+        val parameters = paths.entries
             .flatMap { entry ->
-                return@flatMap listOf(
+                listOf(
                     entry.value.get,
                     entry.value.put,
                     entry.value.post,
