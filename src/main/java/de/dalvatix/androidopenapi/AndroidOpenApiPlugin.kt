@@ -22,7 +22,7 @@ class AndroidOpenApiPlugin : Plugin<Project> {
                 val outputDir = evaluatedProject.file(
                     File(evaluatedProject.buildDir, "/generated/source/openapi/${applicationVariant.dirName}")
                 )
-                val buildTask = evaluatedProject.tasks.create(
+                val generateApiTask = evaluatedProject.tasks.create(
                     "generate${applicationVariant.name.capitalize()}Api",
                     GenerateApiTask::class.java
                 ) {
@@ -33,7 +33,7 @@ class AndroidOpenApiPlugin : Plugin<Project> {
                 }
 
                 // Registers the output so its generated sources compile with the variant.
-                applicationVariant.registerJavaGeneratingTask(buildTask, outputDir)
+                applicationVariant.registerJavaGeneratingTask(generateApiTask, outputDir)
             }
         }
     }

@@ -61,12 +61,12 @@ open class GenerateApiTask : DefaultTask() {
     /**
      * Each definition maps to at most one file spec.
      */
-    private fun generateDtoFileSpec(definitionSet: Map.Entry<String, Schema>): FileSpec? {
+    private fun generateDtoFileSpec(definitionEntry: Map.Entry<String, Schema>): FileSpec? {
 
         return DtoGenerator(
             packageName = packageName ?: manifestPackageName,
-            name = definitionSet.key,
-            definition = definitionSet.value
+            name = definitionEntry.key,
+            definition = definitionEntry.value
         ).generateDto()
     }
 
